@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
             findViewById(R.id.main_page_layout).post(new Runnable() {
                 @Override
                 public void run() {
-                    countryPopup.showAtLocation(findViewById(R.id.main_page_layout),
+                    countryPopup.showAtLocation((View) findViewById(R.id.main_page_layout),
                             Gravity.CENTER, 0, 0);
                 }
             });
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
             findViewById(R.id.main_page_layout).post(new Runnable() {
                 @Override
                 public void run() {
-                    answerPopup.showAtLocation(findViewById(R.id.main_page_layout),
+                    answerPopup.showAtLocation((View) findViewById(R.id.main_page_layout),
                             Gravity.CENTER, 0, 0);
                 }
             });
@@ -1105,10 +1105,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().t(R.mipmap.ic_launcher);
-        getSupportActionBar().s(true);
-        getSupportActionBar().v(getText(R.string.app_name));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setTitle(getText(R.string.app_name));
 
         /** get context of the current instance */
         context = this;
@@ -1704,7 +1704,7 @@ public class MainActivity extends AppCompatActivity {
         // 1. Instantiate an AlertDialog.Builder with its constructor
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // 2. Chain together various setter methods to set the dialog characteristics
-        builder.k(message);
+        builder.setTitle(message);
         // show the asked image and its correct text
         int id = -1;
         Integer[] images;
@@ -1721,7 +1721,7 @@ public class MainActivity extends AppCompatActivity {
                builder.setIcon(scaleDrawable(context.getResources().getDrawable(id)));
                answers = AppData.gridType0Texts;
                id = questionOrder.get(questionNumber-1);
-               builder.g(answers[id]);
+               builder.setMessage(answers[id]);
               break;
             case 2:
                images = AppData.gridType1Images;
@@ -1729,7 +1729,7 @@ public class MainActivity extends AppCompatActivity {
                builder.setIcon(scaleDrawable(context.getResources().getDrawable(id)));
                answers = AppData.gridType1Texts;
                id = questionOrder.get(questionNumber-1);
-               builder.g(answers[id]);
+               builder.setMessage(answers[id]);
                break;
             case 3:
                images = AppData.gridType2Images;
@@ -1737,7 +1737,7 @@ public class MainActivity extends AppCompatActivity {
                builder.setIcon(scaleDrawable(context.getResources().getDrawable(id)));
                answers = AppData.gridType2Texts;
                id = questionOrder.get(questionNumber-1);
-               builder.g(answers[id]);
+               builder.setMessage(answers[id]);
                break;
             case 4:
                images = AppData.gridType3Images;
@@ -1745,17 +1745,17 @@ public class MainActivity extends AppCompatActivity {
                builder.setIcon(scaleDrawable(context.getResources().getDrawable(id)));
                answers = AppData.gridType3Texts;
                id = questionOrder.get(questionNumber-1);
-               builder.g(answers[id]);
+               builder.setMessage(answers[id]);
                break;
         }
     
-        builder.d(false).i("OK", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
         // 3. Get the AlertDialog from the builder
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // 4. Now display the dialog
         dialog.show();
     }
@@ -1767,10 +1767,10 @@ public class MainActivity extends AppCompatActivity {
         // 1. Instantiate an AlertDialog.Builder with its constructor
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // 2. Chain together various setter methods to set the dialog characteristics
-        builder.k(title);
+        builder.setTitle(title);
         builder.setIcon(scaleDrawable(context.getResources().getDrawable(R.drawable.ic_launcher)));
-        builder.g(message);
-        builder.d(false).i("OK", new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // show tab
                 tabLayout.setVisibility(View.VISIBLE);
@@ -1778,7 +1778,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // 3. Get the AlertDialog from the builder
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // 4. Now display the dialog
         dialog.show();
     }
