@@ -125,7 +125,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startShowsIntroThenGridZero() {
+    public void startShowsIntroThenGridZero() throws InterruptedException {
         assertEquals(View.VISIBLE, visibility(R.id.app_intro));
         assertEquals(View.GONE, visibility(R.id.tabLayout));
         click(R.id.intro_image);
@@ -134,6 +134,12 @@ public class MainActivityTest {
         start();
         click(R.id.gotoConversionDisplay);
         assertGridZero();
+
+        start();
+        activity.progressThread.join();    // the bar fills in about 20 s
+        idle();
+        assertGridZero();
+        assertEquals(View.GONE, visibility(R.id.simpleProgressBar));
     }
 
     @Test
