@@ -177,7 +177,7 @@ public class MainActivityTest {
         assertEquals(5, gridRows().get(0).size());
     }
 
-    /** answers the question on screen, rightly or not, and returns whether it was right */
+    /** answers the question on screen, rightly or not; a wrong answer shows the right meaning */
     private void answer(boolean right) {
         int shown = shadowOf(((ImageView) view(R.id.selectedImageExam)).getDrawable()).getCreatedFromResId();
         String meaning = AppData.gridType1Texts[Arrays.asList(AppData.gridType1Images).indexOf(shown)];
