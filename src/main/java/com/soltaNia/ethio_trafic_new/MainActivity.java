@@ -60,10 +60,10 @@ public class MainActivity extends AppCompatActivity {
     TextView headerLabel, subHeaderLabel, answeredLabel, unaskedLabel, titleLabel, welcomeLabel;
     ScrollView textScroller;
     RadioButton typeRadio1, typeRadio2, typeRadio3, typeRadio4, choiceRadio1, choiceRadio2, choiceRadio3;
-    static ListView addList, countryList;
+    ListView addList, countryList;
     Button startButton, stopButton, resultButton, currentButton;
 
-    private static PopupWindow answerPopup, countryPopup;
+    private PopupWindow answerPopup, countryPopup;
 
     RelativeLayout selectedImageLayout, topTable, picLayout, examLayout, setupLayout, addFrameLayout, plateCountLayout, examQaLayout, introLayout;
     RadioGroup examTypeGroup, examChoiceGroup;
@@ -99,8 +99,8 @@ public class MainActivity extends AppCompatActivity {
     private AdView bannerAd;
     Context context;
 
-    static AuthorAppsAdapter addAdapter;
-    static CountryAdapter countryAdapter;
+    AuthorAppsAdapter addAdapter;
+    CountryAdapter countryAdapter;
     View divider;
 
     private MenuItem aboutItem, exitItem, authorItem, amharicItem, englishItem, languageItem, homeItem;
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity {
             // zero.
             int height = screenHeight - screenHeight/(4 - shift);
 
-            // Stored in a static field replaced on each call; the close listener dismisses
+            // Stored in a field replaced on each call; the close listener dismisses
             // whichever popup was stored last. The true argument makes the popup focusable.
             answerPopup = new PopupWindow(popupView, width, height, true);
             // the popup takes touches but is not closed by touching outside of it
@@ -772,6 +772,11 @@ public class MainActivity extends AppCompatActivity {
     private void startProgressTimer() {
         // show a quick message
         Snackbar.make(rootView, getString(R.string.quickMessage), Snackbar.LENGTH_LONG).show();
+        // an earlier bar's thread stops before this one counts, so only one thread changes progress
+        if (progressThread != null) {
+            progressThread.interrupt();
+            try { progressThread.join(); } catch (InterruptedException e) { e.printStackTrace(); }
+        }
         progress = progressBar.getProgress();
         progressThread = new Thread(new Runnable() {
             @Override
@@ -789,7 +794,7 @@ public class MainActivity extends AppCompatActivity {
                             // The switch to the first grid happens only while progressRunning is
                             // still true. Tapping the logo sets it false first, so a bar that
                             // finishes later leaves the current screen alone. The thread keeps
-                            // counting to 100 either way.
+                            // counting to 100 either way, unless a new bar starts.
                             if(progress>=100 && progressRunning) {
                                 // move to the next screen
                                 setMainVisibility(1);
@@ -803,7 +808,7 @@ public class MainActivity extends AppCompatActivity {
                     // Sleep for 200 milliseconds
                     try {
                         Thread.sleep(200);
-                    } catch (InterruptedException e) { e.printStackTrace(); }
+                    } catch (InterruptedException e) { return; }
                 }
             }
         });
@@ -1657,7 +1662,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.action_apps_author:
                 showPanel(0);
-                // A single static adapter is reused each time the author list is opened.
+                // A single adapter is reused each time the author list is opened.
                 addList.setAdapter(addAdapter);
                 // rows need no click action
                 addList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
