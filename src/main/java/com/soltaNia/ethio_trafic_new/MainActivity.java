@@ -6,6 +6,7 @@ import adapter.CountryAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -291,8 +292,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showCountryList() {
         // Panel 2 shows the country list area.
-        int panelID = 2;
-        showPanel(panelID);
+        showPanel(2);
         countryList.setAdapter(countryAdapter);
 
         countryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
                     = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(
                     R.layout.screen_popup_country,
-                    (ViewGroup) findViewById(R.id.popup_country_element),
+                    findViewById(R.id.popup_country_element),
                     false
             );
             int width = screenWidth - screenWidth / 12;
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity {
             plateImage.requestLayout();
 
             pic.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            pic.getLayoutParams().width = (int)(width/4);
+            pic.getLayoutParams().width = width/4;
             pic.requestLayout();
 
             plateImage.setImageResource(txt);
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity {
                     = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(
                     R.layout.screen_popup,
-                    (ViewGroup) findViewById(R.id.popup_element),
+                    findViewById(R.id.popup_element),
                     false
             );
             // Eleven twelfths of the width. Example: 1080 - 90 = 990.
@@ -704,13 +704,12 @@ public class MainActivity extends AppCompatActivity {
 
         imageLayoutParams = new RelativeLayout.LayoutParams(screenWidth * 1 / 4,  screenWidth * 1 / 4);
         selectedImage.setLayoutParams(imageLayoutParams);
-        int resImage = AppData.tabHeaderImages[0];
         // The exam image gets the same quarter-width square here. showQuestion sets it again for
         // each question.
         imageLayoutParams = new RelativeLayout.LayoutParams(screenWidth * 1 / 4,  screenWidth * 1 / 4);
         selectedExamImage.setLayoutParams(imageLayoutParams);
 
-        selectedImage.setImageResource(resImage);
+        selectedImage.setImageResource(AppData.tabHeaderImages[0]);
         // empty the rows already in the TableLayout
         clearTableRows(buttonTable);
         /** number of the next row to be added */
@@ -754,14 +753,13 @@ public class MainActivity extends AppCompatActivity {
      * adds one tab with a custom icon view for each tab icon
      */
     private void addTabs() {
-        int icons[] = AppData.tabIcons;
         // insert all tabs
         for(int i = 0; i < AppData.tabIcons.length; i++) {
             View tabView = getLayoutInflater().inflate(R.layout.customtab, null);
             tabLayout.addTab(tabLayout.newTab());
             TabLayout.Tab tab  = tabLayout.getTabAt(i);
             View icon = tabView.findViewById(R.id.icon);
-            icon.setBackgroundResource(icons[i]);
+            icon.setBackgroundResource(AppData.tabIcons[i]);
             if (tab != null) {
                 tab.setCustomView(tabView);
             }
@@ -831,7 +829,7 @@ public class MainActivity extends AppCompatActivity {
         selectedImage.setLayoutParams(imageLayoutParams);
         selectedImage.setImageResource(AppData.tabHeaderImages[8]);
         // show the welcome text
-        currentHtml = String.format(Locale.US, templateHtml, "<font color='blue'>" + AppData.welcomeText.toString() + "</font>");
+        currentHtml = String.format(Locale.US, templateHtml, "<font color='blue'>" + AppData.welcomeText + "</font>");
         introWebView.loadDataWithBaseURL("", currentHtml, "text/html; charset=utf-8", "UTF-8", "");
     }
 
@@ -922,7 +920,7 @@ public class MainActivity extends AppCompatActivity {
         selectedImage.setLayoutParams(imageLayoutParams);
         selectedImage.setImageResource(AppData.tabHeaderImages[7]);
         /* show help text */
-        currentHtml = String.format(Locale.US, templateHtml, "<font color='blue'><b>" + AppData.examIntroText.toString() + "</b></font>");
+        currentHtml = String.format(Locale.US, templateHtml, "<font color='blue'><b>" + AppData.examIntroText + "</b></font>");
         introWebView.loadDataWithBaseURL("", currentHtml, "text/html; charset=utf-8", "UTF-8", "");
     }
 
@@ -959,7 +957,7 @@ public class MainActivity extends AppCompatActivity {
         Random random = new Random();
         StringBuilder sb = new StringBuilder();
         /* the correct answer is always one of the choices */
-        randomNumbers.add(new Integer(nAnswer));
+        randomNumbers.add(nAnswer);
         // avoid showing the same choice twice
         for(i = 0; i < 2; i++) {
             do {
@@ -1194,7 +1192,7 @@ public class MainActivity extends AppCompatActivity {
         upButton = findViewById(R.id.buttonUp);
         downButton = findViewById(R.id.buttonDown);
 
-        columnCountText.setText(" " + String.valueOf(columnCount) + " ");
+        columnCountText.setText(" " + columnCount + " ");
 
         adCloseButton = findViewById(R.id.app_adCloseButton);
     
@@ -1217,7 +1215,6 @@ public class MainActivity extends AppCompatActivity {
         answeredValue = findViewById(R.id.valueAnswered);
         askedValue = findViewById(R.id.valueAsked);
         totalValue = findViewById(R.id.valueQTotal);
-        answeredValue = findViewById(R.id.valueAnswered);
         /** lists */
         addList = findViewById(R.id.list_add);
         countryList = findViewById(R.id.list_country);
@@ -1269,21 +1266,21 @@ public class MainActivity extends AppCompatActivity {
 
         // The intro view renders at 100% text zoom, the welcome view below at 110%.
         introWebView.getSettings().setTextZoom(100);
-        introWebView.setBackgroundColor(0x00000000); // transparent
+        introWebView.setBackgroundColor(Color.TRANSPARENT);
         // A single %s slot. The text goes in as the format argument, so a '%' inside the text is
         // not read as a format code. It must be set before any of the String.format calls that use
         // it.
         templateHtml = "<html><body style='text-align:justify;'>%s</body></html>";
 
         // show help text by default
-        currentHtml = String.format(Locale.US, templateHtml,"<font color='blue'>" + AppData.welcomeText.toString() + "</font>");
+        currentHtml = String.format(Locale.US, templateHtml,"<font color='blue'>" + AppData.welcomeText + "</font>");
         // An empty base URL; the page has only inline markup and styles.
         introWebView.loadDataWithBaseURL("", currentHtml, "text/html; charset=utf-8", "UTF-8", "");
 
         welcomeWebView.getSettings().setTextZoom(110);
-        welcomeWebView.setBackgroundColor(0x00000000); // transparent
+        welcomeWebView.setBackgroundColor(Color.TRANSPARENT);
         // default view before any text
-        welcomeHtml = String.format(Locale.US, templateHtml, "<font color='blue'>" + AppData.welcomeText.toString() + "</font>");
+        welcomeHtml = String.format(Locale.US, templateHtml, "<font color='blue'>" + AppData.welcomeText + "</font>");
         welcomeWebView.loadDataWithBaseURL("", welcomeHtml, "text/html; charset=utf-8", "UTF-8", "");
 
         // default exam type
@@ -1342,7 +1339,7 @@ public class MainActivity extends AppCompatActivity {
                     columnCount = 14;
                 }
                 computeButtonSize();
-                columnCountText.setText(" " + String.valueOf(columnCount) + " ");
+                columnCountText.setText(" " + columnCount + " ");
             }
         });
     
@@ -1354,7 +1351,7 @@ public class MainActivity extends AppCompatActivity {
                     columnCount = 5;
                 }
                 computeButtonSize();
-                columnCountText.setText(" " + String.valueOf(columnCount) + " ");
+                columnCountText.setText(" " + columnCount + " ");
             }
         });
     
@@ -1493,7 +1490,7 @@ public class MainActivity extends AppCompatActivity {
                         setButtonStyle(stopButton, false);
 
                         selectedImage.setImageResource(AppData.tabHeaderImages[7]);
-                        currentHtml = String.format(Locale.US, templateHtml, "<font color='blue'><b>" + AppData.examIntroText.toString() + "</b></font>");
+                        currentHtml = String.format(Locale.US, templateHtml, "<font color='blue'><b>" + AppData.examIntroText + "</b></font>");
                         introWebView.loadDataWithBaseURL("", currentHtml, "text/html; charset=utf-8", "UTF-8", "");
                         // enable radio buttons used for selection
                         for(int i = 0; i < examTypeGroup.getChildCount(); i++){
@@ -1528,7 +1525,7 @@ public class MainActivity extends AppCompatActivity {
         examTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton checkedRadioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton checkedRadioButton = group.findViewById(checkedId);
                 // Radios map to examType 1 to 4, which showQuestion, buildShuffledIndices and
                 // showWrongAnswerDialog read as gridType0 to gridType3. No radio sets examType 0,
                 // and with 0 the question list is empty.
@@ -1559,7 +1556,7 @@ public class MainActivity extends AppCompatActivity {
         examChoiceGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton checkedRadioButton = (RadioButton)group.findViewById(checkedId);
+                RadioButton checkedRadioButton = group.findViewById(checkedId);
                 // clearCheck on this group calls the listener with checkedId -1. The guard then
                 // leaves the result button disabled until a real choice is made.
                 boolean isChecked = checkedRadioButton != null && checkedId > -1;
@@ -1693,9 +1690,8 @@ public class MainActivity extends AppCompatActivity {
         }
         Bitmap b = ((BitmapDrawable)myDrawable).getBitmap();
         // Integer arithmetic runs left to right. Example for 1080: 3240 / 4 = 810, then 810 / 4 =
-        // 202. Math.round receives an int and changes nothing. The result is square whatever the
-        // bitmap's aspect ratio.
-        int pixels = Math.round(screenWidth * 3/4 * 1 / 4);
+        // 202. The result is square whatever the bitmap's aspect ratio.
+        int pixels = screenWidth * 3/4 * 1 / 4;
         Bitmap bitmapResized = Bitmap.createScaledBitmap(b, pixels, pixels, false);
         return new BitmapDrawable(getResources(), bitmapResized);
     }
