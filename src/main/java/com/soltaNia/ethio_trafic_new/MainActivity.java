@@ -61,12 +61,12 @@ public class MainActivity extends AppCompatActivity {
     TextView headerLabel, subHeaderLabel, answeredLabel, unaskedLabel, titleLabel, welcomeLabel;
     ScrollView textScroller;
     RadioButton typeRadio1, typeRadio2, typeRadio3, typeRadio4, choiceRadio1, choiceRadio2, choiceRadio3;
-    ListView addList, countryList;
+    ListView authorAppsList, countryList;
     Button startButton, stopButton, resultButton, currentButton;
 
     private PopupWindow answerPopup, countryPopup;
 
-    RelativeLayout selectedImageLayout, topTable, picLayout, examLayout, setupLayout, addFrameLayout, plateCountLayout, examQaLayout, introLayout;
+    RelativeLayout selectedImageLayout, topTable, picLayout, examLayout, setupLayout, authorAppsLayout, countryListLayout, examQaLayout, introLayout;
     RadioGroup examTypeGroup, examChoiceGroup;
     TabLayout tabLayout;
 
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
     private AdView bannerAd;
     Context context;
 
-    AuthorAppsAdapter addAdapter;
+    AuthorAppsAdapter authorAppsAdapter;
     CountryAdapter countryAdapter;
     View divider;
 
@@ -142,8 +142,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.VISIBLE);
         divider.setVisibility(View.GONE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
         // empty the rows already in the TableLayout
         clearTableRows(buttonTable);
         /** number of the next row to be added */
-        int l = 1, j;
+        int nextRow = 1, j;
         // Integer division plus the <= bound gives one pass per full row and one more for any
         // remainder.
         for (int i = 0; i <= AppData.gridType1Images.length / columnCount; i++) {
@@ -192,12 +192,12 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // The inner loop always ends with j equal to columnCount, so this test is (i + 1) *
-            // columnCount == l * columnCount. Since l starts at 1 and rises with i, it holds on
+            // columnCount == nextRow * columnCount. Since nextRow starts at 1 and rises with i, it holds on
             // every pass and every row is added. Example with 5 columns: 12 images give rows of 5,
             // 5 and 2. 10 images also take three passes, and the third row holds no buttons.
-            if (i * columnCount + j == l * columnCount) {
+            if (i * columnCount + j == nextRow * columnCount) {
                 buttonTable.addView(currentRow);
-                l++;
+                nextRow++;
             }
         }
     }
@@ -218,8 +218,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
         // empty the rows already in the TableLayout
         clearTableRows(buttonTable);
         /** number of the next row to be added */
-        int l = 1, j;
+        int nextRow = 1, j;
         for (int i = 0; i <= AppData.gridType5Images.length / columnCount; i++) {
             currentRow = new TableRow(getApplicationContext());
             for (j = 0; j < columnCount; j++) {
@@ -261,9 +261,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            if (i * columnCount + j == l * columnCount) {
+            if (i * columnCount + j == nextRow * columnCount) {
                 buttonTable.addView(currentRow);
-                l++;
+                nextRow++;
             }
         }
     }
@@ -309,8 +309,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
         // empty the rows already in the TableLayout
         clearTableRows(buttonTable);
         /** number of the next row to be added */
-        int l = 1, j;
+        int nextRow = 1, j;
         for (int i = 0; i <= AppData.gridType4Images.length / columnCount; i++) {
             currentRow = new TableRow(getApplicationContext());
             for (j = 0; j < columnCount; j++) {
@@ -352,9 +352,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            if (i * columnCount + j == l * columnCount) {
+            if (i * columnCount + j == nextRow * columnCount) {
                 buttonTable.addView(currentRow);
-                l++;
+                nextRow++;
             }
         }
     }
@@ -376,11 +376,11 @@ public class MainActivity extends AppCompatActivity {
      * shows the plate and flag of a country in a popup
      * @param screenWidth width of the screen
      * @param screenHeight height of the screen
-     * @param strFormName name of the country
-     * @param txt plate image resource
-     * @param resImage flag image resource
+     * @param strCountryName name of the country
+     * @param resPlate plate image resource
+     * @param resFlag flag image resource
      */
-    private void showCountryPopup(int screenWidth, int screenHeight, String strFormName, int txt, int resImage) {
+    private void showCountryPopup(int screenWidth, int screenHeight, String strCountryName, int resPlate, int resFlag) {
         try {
             LayoutInflater layoutInflater
                     = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -415,10 +415,10 @@ public class MainActivity extends AppCompatActivity {
             pic.getLayoutParams().width = width/4;
             pic.requestLayout();
 
-            plateImage.setImageResource(txt);
-            pic.setImageResource(resImage);
+            plateImage.setImageResource(resPlate);
+            pic.setImageResource(resFlag);
 
-            textViewCountryName.setText(strFormName);
+            textViewCountryName.setText(strCountryName);
 
             // Showing is deferred to the main layout's message queue. showAtLocation needs that
             // layout's window, and the posted Runnable reads countryPopup when it runs.
@@ -506,8 +506,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.GONE);
         examLayout.setVisibility(View.GONE);
@@ -527,8 +527,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
         // empty the rows already in the TableLayout
         clearTableRows(buttonTable);
         /** number of the next row to be added */
-        int l = 1, j;
+        int nextRow = 1, j;
         for (int i = 0; i <= AppData.gridType2Images.length / columnCount; i++) {
             currentRow = new TableRow(getApplicationContext());
             for (j = 0; j < columnCount; j++) {
@@ -570,9 +570,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            if (i * columnCount + j == l * columnCount) {
+            if (i * columnCount + j == nextRow * columnCount) {
                 buttonTable.addView(currentRow);
-                l++;
+                nextRow++;
             }
         }
     }
@@ -581,8 +581,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.VISIBLE);
@@ -595,7 +595,7 @@ public class MainActivity extends AppCompatActivity {
         // empty the rows already in the TableLayout
         clearTableRows(buttonTable);
         /** number of the next row to be added */
-        int l = 1, j;
+        int nextRow = 1, j;
         for (int i = 0; i <= AppData.gridType3Images.length / columnCount; i++) {
             currentRow = new TableRow(getApplicationContext());
             for (j = 0; j < columnCount; j++) {
@@ -624,9 +624,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            if (i * columnCount + j == l * columnCount) {
+            if (i * columnCount + j == nextRow * columnCount) {
                 buttonTable.addView(currentRow);
-                l++;
+                nextRow++;
             }
         }
     }
@@ -638,8 +638,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.VISIBLE);
@@ -652,7 +652,7 @@ public class MainActivity extends AppCompatActivity {
         // empty the rows already in the TableLayout
         clearTableRows(buttonTable);
         /** number of the next row to be added */
-        int l = 1, j;
+        int nextRow = 1, j;
         // Three wider buttons per row instead of columnCount. Each is buttonSize wide and half as
         // high, e.g. 180 by 90. The popup uses shift 2 for half-screen height.
         for (int i = 0; i <= AppData.gridType6Images.length / altColumnCount; i++) {
@@ -683,9 +683,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            if (i * altColumnCount + j == l * altColumnCount) {
+            if (i * altColumnCount + j == nextRow * altColumnCount) {
                 buttonTable.addView(currentRow);
-                l++;
+                nextRow++;
             }
         }
     }
@@ -694,8 +694,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.VISIBLE);
         divider.setVisibility(View.GONE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class MainActivity extends AppCompatActivity {
         // empty the rows already in the TableLayout
         clearTableRows(buttonTable);
         /** number of the next row to be added */
-        int l = 1, j = 0, i = 0;
+        int nextRow = 1, j = 0, i = 0;
         for (i = 0; i <= AppData.gridType0Images.length / columnCount; i++) {
             currentRow = new TableRow(getApplicationContext());
             for (j = 0; j < columnCount; j++) {
@@ -742,9 +742,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            if(i * columnCount + j == l * columnCount){
+            if(i * columnCount + j == nextRow * columnCount){
                 buttonTable.addView(currentRow);
-                l++;
+                nextRow++;
             }
         }
     }
@@ -818,8 +818,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
         setupLayout.setVisibility(View.VISIBLE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         topTable.setVisibility(View.VISIBLE);
@@ -890,8 +890,8 @@ public class MainActivity extends AppCompatActivity {
         picLayout.setVisibility(View.GONE);
         divider.setVisibility(View.VISIBLE);
         setupLayout.setVisibility(View.GONE);
-        addFrameLayout.setVisibility(View.GONE);
-        plateCountLayout.setVisibility(View.GONE);
+        authorAppsLayout.setVisibility(View.GONE);
+        countryListLayout.setVisibility(View.GONE);
         introLayout.setVisibility(View.GONE);
         examQaLayout.setVisibility(View.GONE);
         /* show tab */
@@ -945,12 +945,12 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Builds three answer lines: the correct index plus two distinct other indices, in shuffled
      * order. It returns the 1-based position (1 to 3) of the correct line, which is the same scale
-     * as the ansId set by the choice radios. Only the length of nPositions is read; the line text
-     * comes from sFileNames.
+     * as the ansId set by the choice radios. Only the length of nImages is read; the line text
+     * comes from sTexts.
      */
-    public int showAnswerOptions(Integer[] nPositions, String[] sFileNames, int nAnswer) {
+    public int showAnswerOptions(Integer[] nImages, String[] sTexts, int nAnswer) {
         int nActualPosition = 0;
-        String alignLeft, s = "";
+        String sChoice, s = "";
         int i, j, nRand;
         boolean bContains = false;
         ArrayList<Integer> randomNumbers = new ArrayList<>();
@@ -965,7 +965,7 @@ public class MainActivity extends AppCompatActivity {
                 // is never offered as a wrong choice. At least two indices other than nAnswer must
                 // exist in that range, or this do-while cannot collect two new values. With a
                 // single entry, nextInt(0) throws IllegalArgumentException.
-                nRand = random.nextInt(nPositions.length - 1) + 1;// exclude the first one
+                nRand = random.nextInt(nImages.length - 1) + 1;// exclude the first one
                 // look whether the randomNumbers has the same value and prevent adding if so
                 for(j = 0; j < randomNumbers.size(); j++) {
                     // contains scans the whole list, so a draw equal to nAnswer or to the first
@@ -984,28 +984,28 @@ public class MainActivity extends AppCompatActivity {
         // 1.
         Collections.shuffle(randomNumbers);
 
-        // tag the answer choice and use random numbers as offset for file names
+        // tag the answer choice and use random numbers as indices into the texts
         for(i=0; i < 3; i++) {
             switch (i) {
                 case 0:
-                    alignLeft = AppData.choiceLabel1;
+                    sChoice = AppData.choiceLabel1;
                     break;
                 case 1:
-                    alignLeft = AppData.choiceLabel2;
+                    sChoice = AppData.choiceLabel2;
                     break;
                 case 2:
-                    alignLeft = AppData.choiceLabel3;
+                    sChoice = AppData.choiceLabel3;
                     break;
                 default:
-                    alignLeft = s;
+                    sChoice = s;
             }
             // get the position of the correct answer
             if(randomNumbers.get(i) == nAnswer) nActualPosition = i + 1;
 
-            // Example: randomNumbers [7, 2, 4] with nAnswer 2 puts sFileNames[2] on the second
+            // Example: randomNumbers [7, 2, 4] with nAnswer 2 puts sTexts[2] on the second
             // line, and the method returns 2.
-            alignLeft = "<font color='red'><b>" + alignLeft + "</b></font>&nbsp;&nbsp;<font color='blue'>" + sFileNames[randomNumbers.get(i)] + "</font><hr>";
-            sb.append(alignLeft);
+            sChoice = "<font color='red'><b>" + sChoice + "</b></font>&nbsp;&nbsp;<font color='blue'>" + sTexts[randomNumbers.get(i)] + "</font><hr>";
+            sb.append(sChoice);
         }
         // show text in HTML formatted text
         currentHtml = String.format(Locale.US, templateHtml, sb.toString());
@@ -1016,7 +1016,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * 0 shows the author apps list full screen with no tabs. 4 shows the welcome text. 2 shows the
-     * country list. 1 shows the grid area. 5 hides only the plate count area and leaves the rest
+     * country list. 1 shows the grid area. 5 hides only the country list area and leaves the rest
      * as it is. Any other id leaves just the tabs.
      */
     public void showPanel(int nID) {
@@ -1024,8 +1024,8 @@ public class MainActivity extends AppCompatActivity {
             picLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             setupLayout.setVisibility(View.GONE);
-            addFrameLayout.setVisibility(View.VISIBLE);
-            plateCountLayout.setVisibility(View.GONE);
+            authorAppsLayout.setVisibility(View.VISIBLE);
+            countryListLayout.setVisibility(View.GONE);
             introLayout.setVisibility(View.GONE);
             examQaLayout.setVisibility(View.GONE);
             topTable.setVisibility(View.GONE);
@@ -1035,8 +1035,8 @@ public class MainActivity extends AppCompatActivity {
             picLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             setupLayout.setVisibility(View.VISIBLE);
-            addFrameLayout.setVisibility(View.GONE);
-            plateCountLayout.setVisibility(View.GONE);
+            authorAppsLayout.setVisibility(View.GONE);
+            countryListLayout.setVisibility(View.GONE);
             introLayout.setVisibility(View.GONE);
             examQaLayout.setVisibility(View.GONE);
             topTable.setVisibility(View.VISIBLE);
@@ -1052,8 +1052,8 @@ public class MainActivity extends AppCompatActivity {
             picLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             setupLayout.setVisibility(View.GONE);
-            addFrameLayout.setVisibility(View.GONE);
-            plateCountLayout.setVisibility(View.VISIBLE);
+            authorAppsLayout.setVisibility(View.GONE);
+            countryListLayout.setVisibility(View.VISIBLE);
             introLayout.setVisibility(View.GONE);
             examQaLayout.setVisibility(View.GONE);
             topTable.setVisibility(View.GONE);
@@ -1063,22 +1063,22 @@ public class MainActivity extends AppCompatActivity {
             picLayout.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
             setupLayout.setVisibility(View.GONE);
-            addFrameLayout.setVisibility(View.GONE);
-            plateCountLayout.setVisibility(View.GONE);
+            authorAppsLayout.setVisibility(View.GONE);
+            countryListLayout.setVisibility(View.GONE);
             introLayout.setVisibility(View.GONE);
             examQaLayout.setVisibility(View.GONE);
             topTable.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.VISIBLE);
             examLayout.setVisibility(View.GONE);
         } else if(nID == 5) {
-            // hide the plate count area
-            plateCountLayout.setVisibility(View.GONE);
+            // hide the country list area
+            countryListLayout.setVisibility(View.GONE);
         } else {
             picLayout.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
             setupLayout.setVisibility(View.GONE);
-            addFrameLayout.setVisibility(View.GONE);
-            plateCountLayout.setVisibility(View.GONE);
+            authorAppsLayout.setVisibility(View.GONE);
+            countryListLayout.setVisibility(View.GONE);
             introLayout.setVisibility(View.GONE);
             examQaLayout.setVisibility(View.GONE);
             topTable.setVisibility(View.GONE);
@@ -1155,10 +1155,10 @@ public class MainActivity extends AppCompatActivity {
         examLayout = findViewById(R.id.allTogetherExam);
         picLayout = findViewById(R.id.pic_area);
         setupLayout = findViewById(R.id.setUpWindowArea);
-        /** screen area for the add frame */
-        addFrameLayout = findViewById(R.id.relativeLayout_for_frame_add);
-        /** screen area for the plate count frame */
-        plateCountLayout = findViewById(R.id.relativeLayout_for_frame_count_plate);
+        /** screen area for the author's apps list */
+        authorAppsLayout = findViewById(R.id.relativeLayout_for_frame_add);
+        /** screen area for the country list */
+        countryListLayout = findViewById(R.id.relativeLayout_for_frame_count_plate);
         /** application starting logo */
         introLayout = findViewById(R.id.app_intro);
 
@@ -1216,7 +1216,7 @@ public class MainActivity extends AppCompatActivity {
         askedValue = findViewById(R.id.valueAsked);
         totalValue = findViewById(R.id.valueQTotal);
         /** lists */
-        addList = findViewById(R.id.list_add);
+        authorAppsList = findViewById(R.id.list_add);
         countryList = findViewById(R.id.list_country);
 
         stopButton.setText(AppData.stopText);
@@ -1238,7 +1238,7 @@ public class MainActivity extends AppCompatActivity {
         }
     
         // add picture lists
-        addAdapter = new AuthorAppsAdapter(this, AppData.authorAppsColumn0, AppData.authorAppsColumn1, AppData.authorAppsColumn2, AppData.authorAppsColumn3);
+        authorAppsAdapter = new AuthorAppsAdapter(this, AppData.authorAppsColumn0, AppData.authorAppsColumn1, AppData.authorAppsColumn2, AppData.authorAppsColumn3);
         // country information
         countryAdapter = new CountryAdapter(this, AppData.countryNames, AppData.countryPlates, AppData.countryFlags);
         /* scroll to top */
@@ -1530,25 +1530,25 @@ public class MainActivity extends AppCompatActivity {
                 // showWrongAnswerDialog read as gridType0 to gridType3. No radio sets examType 0,
                 // and with 0 the question list is empty.
                 boolean isChecked = checkedRadioButton != null && checkedId > -1;
-                int ansId = -1;
+                int typeId = -1;
                 if (isChecked) {
                     switch(checkedId) {
                         case R.id.radioButton1:
-                            ansId = 1;
+                            typeId = 1;
                             break;
                         case R.id.radioButton2:
-                            ansId = 2;
+                            typeId = 2;
                             break;
                         case R.id.radioButton3:
-                            ansId = 3;
+                            typeId = 3;
                             break;
                         case R.id.radioButton4:
-                            ansId = 4;
+                            typeId = 4;
                             break;
                         default:
                             return;
                     }
-                    MainActivity.examType = ansId;
+                    MainActivity.examType = typeId;
                 }
             }
         });
@@ -1660,9 +1660,9 @@ public class MainActivity extends AppCompatActivity {
             case R.id.action_apps_author:
                 showPanel(0);
                 // A single adapter is reused each time the author list is opened.
-                addList.setAdapter(addAdapter);
+                authorAppsList.setAdapter(authorAppsAdapter);
                 // rows need no click action
-                addList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                authorAppsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> arg0, View arg1, int position,long id) {
                     }
